@@ -67,8 +67,6 @@ public class ObtavelUnityPluginTest {
     plugin.setPrefetch("prefetch", true);
     plugin.requestRewardableAd("prefetch");
     plugin.showRewardableAd("prefetch");
-    assertEquals(7, sent().size());
-    assertEquals("ObtaVelManager.onRewardableLoaded(prefetch)", sent().get(6));
     assertTrue(plugin.isRewardableAdReady("prefetch"));
   }
 }

@@ -12,9 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/**
- * Plays Unity's part for each unit:type:amount in -Dads; -Dprefetch=true turns prefetch on.
- */
+// Plays Unity's part for each unit:type:amount in -Dads; -Dprefetch=true turns prefetch on.
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
   @Test
@@ -25,17 +23,18 @@ public class UnityHostExample {
 
     for (String ad : System.getProperty("ads", "").split(",")) {
       String[] parts = ad.split(":");
-      System.out.println(parts[0] + " ready: " + plugin.isRewardableAdReady(parts[0]));
+      String unit = parts[0];
+      System.out.println(unit + " ready: " + plugin.isRewardableAdReady(unit));
       HashMap<String, String> params = new HashMap<>();
       params.put("reward_type", parts[1]);
       params.put("reward_amount", parts[2]);
-      plugin.initAdUnit(parts[0], params);
-      plugin.setPrefetch(parts[0], Boolean.getBoolean("prefetch"));
-      plugin.showRewardableAd(parts[0]);
-      plugin.requestRewardableAd(parts[0]);
-      System.out.println(parts[0] + " ready: " + plugin.isRewardableAdReady(parts[0]));
-      plugin.showRewardableAd(parts[0]);
-      System.out.println(parts[0] + " ready: " + plugin.isRewardableAdReady(parts[0]));
+      plugin.initAdUnit(unit, params);
+      plugin.setPrefetch(unit, Boolean.getBoolean("prefetch"));
+      plugin.showRewardableAd(unit);
+      plugin.requestRewardableAd(unit);
+      System.out.println(unit + " ready: " + plugin.isRewardableAdReady(unit));
+      plugin.showRewardableAd(unit);
+      System.out.println(unit + " ready: " + plugin.isRewardableAdReady(unit));
     }
   }
 }

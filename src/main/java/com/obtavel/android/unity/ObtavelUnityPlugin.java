@@ -11,7 +11,7 @@ import com.unity3d.player.UnityPlayer;
 import java.util.HashMap;
 
 /**
- * One shared bridge between Unity and the ad SDK. Every call overwrites the single rewardable
+ * One shared bridge between Unity and the ad SDK. Every posted call overwrites the single rewardable
  * field, so it holds only the last ad unit touched. Callbacks report back to the Unity object
  * "ObtaVelManager" by ad unit id.
  */
@@ -85,7 +85,7 @@ public class ObtavelUnityPlugin implements ObtaVelRewardableListener {
     boolean res = false;
 
     try {
-      rewardable = ObtaVelRewardable.getRewardableNoInit(UnityPlayer.currentActivity, adUnitId);
+      ObtaVelRewardable rewardable = ObtaVelRewardable.getRewardableNoInit(UnityPlayer.currentActivity, adUnitId);
 
       if (rewardable == null) {
         res = false;
